@@ -1,6 +1,7 @@
 package com.obtalia.lifehacks.adapter;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -91,7 +92,10 @@ public class TipAdapter extends RecyclerView.Adapter<TipAdapter.MyViewHolder> {
         holder.btn_share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
+                Intent intent = new Intent(Intent.ACTION_SEND);
+                intent.setType("text/plain");
+                intent.putExtra(Intent.EXTRA_TEXT, tip.getHack());
+                mContext.startActivity(Intent.createChooser(intent, "Share"));
             }
         });
     }
