@@ -74,7 +74,8 @@ public class LifehacksTest {
 
     @Test
     public void startLoadsTheTipsByCategoryAndShowsTheCards() throws Exception {
-        MainActivity main = start();
+        // A re-creation, as on rotation, loads the tips again without doubling them.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().recreate().get();
 
         Object[][] categories = {{Config.TECH, MainActivity.techArr, R.id.cvTech}, {Config.FOOD, MainActivity.foodArr, R.id.cvFood},
                 {Config.HEALTH, MainActivity.healthArr, R.id.cvHealth}, {Config.DAILY, MainActivity.dailyArr, R.id.cvDaily},
@@ -93,6 +94,14 @@ public class LifehacksTest {
         }
         assertEquals(new JSONObject(main.loadJSONFromAsset()).getJSONArray("lifehacks").length(), loaded);
         assertEquals(View.GONE, main.findViewById(R.id.cvFavorite).getVisibility());
+    }
+
+    @Test
+    public void aCategoryScreenStartsWhenRestoredWithoutTheHomeScreen() {
+        MainActivity.mInterstitialAd = null;
+        Robolectric.buildActivity(DetailTip.class, new Intent(app, DetailTip.class).putExtra("typetips", Config.TECH)).setup();
+        MainActivity.mInterstitialAd = null;
+        Robolectric.buildActivity(InfinitiveTip.class, new Intent(app, InfinitiveTip.class).putExtra("typetips", Config.TECH)).setup();
     }
 
     @Test

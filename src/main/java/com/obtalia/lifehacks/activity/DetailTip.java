@@ -14,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.obtalia.lifehacks.R;
 import com.obtalia.lifehacks.adapter.TipAdapter;
 
@@ -46,6 +47,11 @@ public class DetailTip extends AppCompatActivity {
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
 
+        // After the process is killed, this screen can be restored before MainActivity has
+        // created the ad.
+        if (MainActivity.mInterstitialAd == null) {
+            MainActivity.mInterstitialAd = new InterstitialAd(this);
+        }
         // mInterstitialAd is static and shared with the other screens, so this replaces whatever
         // listener was set before. Reloading after each close keeps an ad ready for a later
         // show().

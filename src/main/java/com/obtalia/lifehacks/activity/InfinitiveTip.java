@@ -11,6 +11,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.gigamole.infinitecycleviewpager.HorizontalInfiniteCycleViewPager;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 import com.obtalia.lifehacks.R;
 import com.obtalia.lifehacks.adapter.HorizontalPagerAdapter;
 
@@ -36,6 +37,11 @@ public class InfinitiveTip extends AppCompatActivity {
         // This flag is required because the click handler starts the intent from the Application
         // context.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        // After the process is killed, this screen can be restored before MainActivity has
+        // created the ad.
+        if (MainActivity.mInterstitialAd == null) {
+            MainActivity.mInterstitialAd = new InterstitialAd(this);
+        }
         // This replaces the listener on the shared static ad. Reloading on close keeps an ad ready
         // for the next show().
         MainActivity.mInterstitialAd.setAdListener(new AdListener() {

@@ -216,6 +216,12 @@ public class MainActivity extends AppCompatActivity implements NegativeReviewLis
     }
 
     public void loadLifehacks(){
+        // The lists are static and outlive a re-creation of this screen (e.g. on rotation), so
+        // they are emptied in place before they are filled again.
+        for (ArrayList<Tip> arr : Arrays.asList(techArr, foodArr, healthArr, dailyArr, monneyArr, tipArr,
+                partyArr, survivalArr, brainArr, extraArr, favoriteArr)) {
+            arr.clear();
+        }
         try {
             JSONObject jObj = new JSONObject(loadJSONFromAsset());
             // Each entry needs id, hack, contributorid, categoryname, upvotes, downvotes and

@@ -21,6 +21,7 @@ import com.obtalia.lifehacks.model.Tip;
 import es.dmoral.toasty.Toasty;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * One full-screen page per tip. Each page shows the tip text and category, plus copy, favorite and
@@ -78,7 +79,9 @@ public class HorizontalPagerAdapter extends PagerAdapter {
             public void onClick(View v) {
                 // Favorites are stored as ids, each followed by "-". For example, tapping id 7
                 // turns "3-" into "3-7-".
-                MainActivity.favoriteList += tip.getId() + "-";
+                if (!Arrays.asList(MainActivity.favoriteList.split("-")).contains("" + tip.getId())) {
+                    MainActivity.favoriteList += tip.getId() + "-";
+                }
 
                 SharedPreferences.Editor editor = MainActivity.sharedPreferences.edit();
                 editor.putString("Favorite", MainActivity.favoriteList);

@@ -19,6 +19,7 @@ import com.obtalia.lifehacks.model.Tip;
 
 import es.dmoral.toasty.Toasty;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -78,8 +79,10 @@ public class TipAdapter extends RecyclerView.Adapter<TipAdapter.MyViewHolder> {
         holder.btn_favorite.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // This appends the id plus "-", so the stored value grows like "3-7-".
-                MainActivity.favoriteList += tip.getId() + "-";
+                // This appends an id not yet stored plus "-", so the stored value grows like "3-7-".
+                if (!Arrays.asList(MainActivity.favoriteList.split("-")).contains("" + tip.getId())) {
+                    MainActivity.favoriteList += tip.getId() + "-";
+                }
 
                 SharedPreferences.Editor editor = MainActivity.sharedPreferences.edit();
                 editor.putString("Favorite", MainActivity.favoriteList);
