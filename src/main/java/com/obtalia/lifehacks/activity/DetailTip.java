@@ -34,11 +34,11 @@ public class DetailTip extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_detail_tip);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        recyclerView = findViewById(R.id.recyclerView);
         mLinearLayoutManager = new LinearLayoutManager(this);
 
         mLinearLayoutManager.setStackFromEnd(true);
-        background = (RelativeLayout) findViewById(R.id.background);
+        background = findViewById(R.id.background);
         type = getIntent().getStringExtra("typetips");
 
         intent = new Intent(this,InfinitiveTip.class);
@@ -132,7 +132,7 @@ public class DetailTip extends AppCompatActivity {
         recyclerView.setAdapter(tipAdapter);
 
 
-        btnView = (RelativeLayout) findViewById(R.id.btnView);
+        btnView = findViewById(R.id.btnView);
         btnView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -29,8 +29,8 @@ public class InfinitiveTip extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_infinitive_tip);
-        viewPager = (HorizontalInfiniteCycleViewPager) findViewById(R.id.hicvp);
-        background = (RelativeLayout) findViewById(R.id.background);
+        viewPager = findViewById(R.id.hicvp);
+        background = findViewById(R.id.background);
         type = getIntent().getStringExtra("typetips");
 
         intent = new Intent(this,DetailTip.class);
@@ -117,7 +117,7 @@ public class InfinitiveTip extends AppCompatActivity {
 
 
 
-        btnView = (RelativeLayout) findViewById(R.id.btnView);
+        btnView = findViewById(R.id.btnView);
         btnView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

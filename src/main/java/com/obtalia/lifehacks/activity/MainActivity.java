@@ -93,17 +93,17 @@ public class MainActivity extends AppCompatActivity implements NegativeReviewLis
             }
         });
 
-        cvTech = (CardView) findViewById(R.id.cvTech);
-        cvFood = (CardView) findViewById(R.id.cvFood);
-        cvHealth = (CardView) findViewById(R.id.cvHealth);
-        cvDaily = (CardView) findViewById(R.id.cvDaily);
-        cvMoney = (CardView) findViewById(R.id.cvMoney);
-        cvTips = (CardView) findViewById(R.id.cvTips);
-        cvParty = (CardView) findViewById(R.id.cvParty);
-        cvSurvival = (CardView) findViewById(R.id.cvSurvival);
-        cvBrain = (CardView) findViewById(R.id.cvBrain);
-        cvExtra = (CardView) findViewById(R.id.cvExtra);
-        cvFavorite = (CardView) findViewById(R.id.cvFavorite);
+        cvTech = findViewById(R.id.cvTech);
+        cvFood = findViewById(R.id.cvFood);
+        cvHealth = findViewById(R.id.cvHealth);
+        cvDaily = findViewById(R.id.cvDaily);
+        cvMoney = findViewById(R.id.cvMoney);
+        cvTips = findViewById(R.id.cvTips);
+        cvParty = findViewById(R.id.cvParty);
+        cvSurvival = findViewById(R.id.cvSurvival);
+        cvBrain = findViewById(R.id.cvBrain);
+        cvExtra = findViewById(R.id.cvExtra);
+        cvFavorite = findViewById(R.id.cvFavorite);
         cvTech.setOnClickListener(this);
         cvFood.setOnClickListener(this);
         cvHealth.setOnClickListener(this);

@@ -64,7 +64,7 @@ public class HorizontalPagerAdapter extends PagerAdapter {
         TextView tvCategory = view.findViewById(R.id.tvCategory);
         tvCategory.setText(tip.getCategoryname());
 
-        ImageView btn_copy = (ImageView)view.findViewById(R.id.btnCopy);
+        ImageView btn_copy = view.findViewById(R.id.btnCopy);
         btn_copy.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -73,7 +73,7 @@ public class HorizontalPagerAdapter extends PagerAdapter {
             }
         });
 
-        ImageView btn_favorite = (ImageView)view.findViewById(R.id.btnFavorite);
+        ImageView btn_favorite = view.findViewById(R.id.btnFavorite);
         btn_favorite.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -92,7 +92,7 @@ public class HorizontalPagerAdapter extends PagerAdapter {
             }
         });
 
-        ImageView btn_share = (ImageView)view.findViewById(R.id.btnShare);
+        ImageView btn_share = view.findViewById(R.id.btnShare);
         btn_share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
